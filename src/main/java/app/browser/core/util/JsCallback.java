@@ -1,0 +1,10 @@
+package app.browser.core.util;
+
+/**
+ * JS Callback
+ */
+public interface JsCallback {
+
+    void onJsFunctionCalled(String tag);
+
+}

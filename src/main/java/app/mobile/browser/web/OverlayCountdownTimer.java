@@ -1,0 +1,32 @@
+package app.mobile.browser.web;
+
+import android.app.Activity;
+import android.os.CountDownTimer;
+import android.view.ViewGroup;
+
+import decoder.StringDecoder;
+
+class OverlayCountdownTimer extends CountDownTimer {
+    final BrowserChromeClient browserChromeClient;
+
+    OverlayCountdownTimer(BrowserChromeClient browserChromeClient, long j, long j2) {
+        super(j, j2);
+        this.browserChromeClient = browserChromeClient;
+    }
+
+    @Override
+    public void onTick(long j) {
+        if (this.browserChromeClient.fullscreenExitButton != null) {
+            this.browserChromeClient.fullscreenExitButton.setText(((Activity) this.browserChromeClient.owner.context).getResources().getConfiguration().orientation == 2 ? StringDecoder.decode("") : StringDecoder.decode(""));
+            this.browserChromeClient.fullscreenExitButton.bringToFront();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        if (this.browserChromeClient.fullscreenExitButton != null) {
+            ((ViewGroup) ((Activity) this.browserChromeClient.owner.context).getWindow().getDecorView()).removeView(this.browserChromeClient.fullscreenExitButton);
+            this.browserChromeClient.fullscreenExitButton = null;
+        }
+    }
+}

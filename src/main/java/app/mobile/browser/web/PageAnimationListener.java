@@ -1,0 +1,19 @@
+package app.mobile.browser.web;
+
+import android.animation.ValueAnimator;
+
+class PageAnimationListener implements ValueAnimator.AnimatorUpdateListener {
+    final SwipeablePageLayout swipeablePageLayout;
+
+    PageAnimationListener(SwipeablePageLayout swipeablePageLayout) {
+        this.swipeablePageLayout = swipeablePageLayout;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+        this.swipeablePageLayout.parentLayout.setTranslationY(-(((float) this.swipeablePageLayout.switchThreshold) * floatValue));
+        this.swipeablePageLayout.parentLayout.setAlpha(1.0f - floatValue);
+        this.swipeablePageLayout.setTranslationY(((float) this.swipeablePageLayout.switchThreshold) * (1.0f - floatValue));
+    }
+}

@@ -1,0 +1,100 @@
+package app.mobile.browser.web;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+import decoder.StringDecoder;
+
+class WebPageClient extends WebViewClient {
+    final BrowserController controller;
+
+    WebPageClient(BrowserController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        return shouldOverrideUrlLoading(view, request.getUrl().toString());
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String s) {
+        try {
+            if (!s.startsWith(StringDecoder.decode("")) && !s.startsWith(StringDecoder.decode("")) && !s.startsWith("ftp")) {
+
+                Uri uri = Uri.parse(s);
+                if (!TextUtils.isEmpty(uri.getScheme())) {
+                    boolean matchesFirst = s.startsWith(StringDecoder.decode(""));
+                    String prefix = StringDecoder.decode("");
+
+                    // Matching links are handed to another app; any URL with a scheme counts as handled
+                    if (matchesFirst || s.startsWith(StringDecoder.decode(""))
+                            || s.startsWith("") || s.startsWith(StringDecoder.decode(""))
+                            || s.startsWith(StringDecoder.decode("")) || s.startsWith(StringDecoder.decode(""))
+                            || s.startsWith(StringDecoder.decode("")) || s.startsWith(StringDecoder.decode(""))
+                            || s.startsWith(prefix) || s.startsWith(StringDecoder.decode(""))) {
+                        s.startsWith(prefix);
+                        Intent intent = new Intent(StringDecoder.decode(""),
+                                uri);
+                        controller.context.startActivity(intent);
+                    }
+                    return true;
+                }
+            }
+
+        } catch (Exception ignored) {
+        }
+        controller. refreshProgress();
+        return false;
+    }
+
+    @Override
+    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+        if (controller. titleCallback != null)
+            controller. titleCallback.onReceivedTitle(s);
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
+        return null;
+    }
+
+    @Override
+    public void onLoadResource(WebView webView, String s) {
+        super.onLoadResource(webView, s);
+    }
+
+    @Override
+    public void onReceivedError(WebView webView, int i, String s, String s1) {
+        super.onReceivedError(webView, i, s, s1);
+    }
+
+    // Pages with certificate errors are not loaded
+    public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+        sslErrorHandler.cancel();
+    }
+
+    @Override
+    public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, com.tencent.smtt.export.external.interfaces.SslError sslError) {
+        sslErrorHandler.cancel();
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String s) {
+        controller.progressBar.setVisibility(View.GONE);
+        controller.webView.setVisibility(View.VISIBLE);
+        if (controller. titleCallback != null)
+            controller. titleCallback.onReceivedTitle(webView.getTitle());
+        super.onPageFinished(webView, s);
+    }
+}

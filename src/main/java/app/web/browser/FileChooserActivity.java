@@ -1,0 +1,68 @@
+package app.web.browser;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import app.browser.core.util.X5WebView;
+
+import com.tencent.smtt.sdk.ValueCallback;
+
+import strings.StringDecoder;
+
+public class FileChooserActivity extends Activity {
+    private X5WebView webView;
+    ValueCallback<Uri> uploadCallback;
+    ValueCallback<Uri[]> uploadCallbackMulti;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_file_chooser);
+        webView = (X5WebView) findViewById(R.id.web_filechooser);
+        FileChooserChromeClient chromeClient = new FileChooserChromeClient(this);
+        webView.setWebChromeClient(chromeClient);webView.loadUrl(StringDecoder.decode(""));
+    }
+
+
+
+
+    final void openFileChooseProcess() {
+        Intent intentA = new Intent(StringDecoder.decode(""));
+        intentA.addCategory(StringDecoder.decode(""));
+        intentA.setType("*/*");
+        final Intent localIntent = Intent.createChooser(intentA, StringDecoder.decode(""));
+        startActivityForResult(localIntent, 0);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        final int COCOS2DXRESULTOK = -1;
+        if (resultCode == COCOS2DXRESULTOK) {
+            //handle choose file
+            if (requestCode == 0) {
+                if (uploadCallback != null) {
+                    Uri result = intent == null || resultCode != COCOS2DXRESULTOK ? null : intent.getData();
+                    uploadCallback.onReceiveValue(result);
+                    uploadCallback = null;
+                }
+                if (uploadCallbackMulti != null) {
+                    Uri result = intent == null || resultCode != COCOS2DXRESULTOK ? null : intent.getData();
+                    uploadCallbackMulti.onReceiveValue(new Uri[]{result});
+                    uploadCallbackMulti = null;
+                }
+            }
+        } else if (resultCode == Activity.RESULT_CANCELED && uploadCallback != null) {
+            uploadCallback.onReceiveValue(null);
+            uploadCallback = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(null != webView)webView.destroy();
+        super.onDestroy();
+    }
+}

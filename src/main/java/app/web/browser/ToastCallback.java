@@ -1,0 +1,22 @@
+package app.web.browser;
+
+import app.browser.core.util.ObjectCallback;
+import app.browser.core.util.ToastUtil;
+
+import strings.StringDecoder;
+
+class ToastCallback implements ObjectCallback {
+    final BrowserActivity browserActivity;
+
+    ToastCallback(BrowserActivity browserActivity) {
+        this.browserActivity = browserActivity;
+    }
+
+    @Override
+    public void CallBack(Object args) {
+        if(!(Boolean) args)
+        {
+            ToastUtil.showToast(browserActivity, StringDecoder.decode(""));
+        }
+    }
+}
