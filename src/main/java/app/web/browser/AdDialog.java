@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.browser.core.base.BaseDialog;
-import app.browser.main.utils.AppUtils;
+import app.browser.core.util.ScreenInfo;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
@@ -36,7 +36,7 @@ public class AdDialog extends BaseDialog {
             this.context = context;
             resources = context.getResources();
             Window window = getWindow();
-            dialogWidth = AppUtils.screenWidth;
+            dialogWidth = ScreenInfo.screenWidth;
             dialogHeight = WindowManager.LayoutParams.WRAP_CONTENT;
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = dialogWidth;
@@ -58,7 +58,7 @@ public class AdDialog extends BaseDialog {
                 .setTitle(context.getString(R.string.abhebiebejn))
                 .setMessage(message)
                 .setPositiveButton(context.getString(R.string.jbaichjgejd),
-                        new DismissListener())
+                        new OkClickListener())
                 .create();
 
         alertDialog.setCanceledOnTouchOutside(true);

@@ -2,10 +2,10 @@ package app.web.browser;
 
 import android.content.DialogInterface;
 
-import app.browser.core.util.PermissionHelper;
+import app.browser.core.util.PermissionUtils;
 import app.browser.core.util.TtAdHelper;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 class CameraPermissionListener implements DialogInterface.OnClickListener {
     final CameraClickListener cameraClickListener;
@@ -16,11 +16,11 @@ class CameraPermissionListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        TtAdHelper.addRandomAd(true,cameraClickListener.browserActivity.activity);
-        if(!PermissionHelper.hasPermission(cameraClickListener.browserActivity, StringDecoder.decode("")))
+        TtAdHelper.addRandomAd(true,cameraClickListener.browser.activity);
+        if(!PermissionUtils.isHasPermisssions(cameraClickListener.browser, new String[]{StringDecoder.decode("")}))
         {
-            cameraClickListener.browserActivity.requestPermissions();
+            cameraClickListener.browser.requestPermissions();
         }
-        cameraClickListener.browserActivity.openCamera();
+        cameraClickListener.browser.openCamera();
     }
 }

@@ -2,7 +2,7 @@ package app.web.browser;
 
 import android.view.View;
 
-import app.web.browser.util.SettingsStore;
+import app.browser.core.util.LicenseChecker;
 
 import decoder.StringDecoder;
 
@@ -16,7 +16,7 @@ class ConfirmJumpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.browser.lawFrame.setVisibility(8);
-        SettingsStore.SetConfig(this.browser, StringDecoder.decode(""), StringDecoder.decode(""));
+        LicenseChecker.setConfig(this.browser, StringDecoder.decode(""), StringDecoder.decode(""));
         this.browser.jumpWithPermission();
         this.browser.givePermissionEx();
     }

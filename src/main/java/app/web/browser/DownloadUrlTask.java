@@ -12,7 +12,7 @@ class DownloadUrlTask implements Runnable {
     @Override
     public void run() {
         if (!this.listener.browser.isDownloadUrl(this.listener.browser.activity, this.url)) {
-            this.listener.browser.mainHandler.post(new DownloadFailRunnable(this));
+            this.listener.browser.mainHandler.post(new ToastRunnable(this));
         }
     }
 }

@@ -9,7 +9,7 @@ import app.browser.core.util.X5WebView;
 
 import com.tencent.smtt.sdk.ValueCallback;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 public class FileChooserActivity extends Activity {
     private X5WebView webView;

@@ -14,18 +14,18 @@ class FileChooserChromeClient extends WebChromeClient {
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg) {
-        fileChooserActivity.uploadCallback = fileChooserActivity.uploadCallback;
+        fileChooserActivity.uploadCallback = uploadMsg;
         fileChooserActivity.openFileChooseProcess();
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
-        fileChooserActivity.uploadCallback = fileChooserActivity.uploadCallback;
+        fileChooserActivity.uploadCallback = uploadMsg;
         fileChooserActivity.openFileChooseProcess();
     }
 
     @Override
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-        fileChooserActivity.uploadCallback = fileChooserActivity.uploadCallback;
+        fileChooserActivity.uploadCallback = uploadMsg;
         fileChooserActivity.openFileChooseProcess();
     }
 

@@ -1,19 +1,22 @@
 package app.web.browser;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import app.browser.main.utils.AppUtils;
+import app.web.browser.util.BrowserUtils;
 
 class StartDownloadListener implements DialogInterface.OnClickListener {
-    final DownloadTask downloadTask;
+    final DownloadPromptTask downloadTask;
 
-    StartDownloadListener(DownloadTask downloadTask) {
+    StartDownloadListener(DownloadPromptTask downloadTask) {
         this.downloadTask = downloadTask;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AppUtils.startDownload(downloadTask.downloadUrl, downloadTask.fileName);
+        downloadTask.browser.downloadLayout.setVisibility(View.VISIBLE);
+        AppUtils.startDownload(downloadTask.url, BrowserUtils.getLocalName(downloadTask.url));
         dialog.dismiss();
     }
 }

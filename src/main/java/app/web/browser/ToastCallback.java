@@ -3,7 +3,7 @@ package app.web.browser;
 import app.browser.core.util.ObjectCallback;
 import app.browser.core.util.ToastUtil;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 class ToastCallback implements ObjectCallback {
     final BrowserActivity browserActivity;

@@ -2,7 +2,7 @@ package app.web.browser;
 
 import android.view.View;
 
-import app.web.browser.util.BrowserUtils;
+import app.browser.core.util.ToastUtil;
 
 class ToastClickListener implements View.OnClickListener {
     final BrowserActivity browser;
@@ -13,6 +13,6 @@ class ToastClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BrowserUtils.showToast(this.browser, this.browser.getString(R.string.toast_message));
+        ToastUtil.showToast(this.browser, this.browser.getString(R.string.toast_message));
     }
 }

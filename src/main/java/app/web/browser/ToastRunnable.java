@@ -11,6 +11,6 @@ class ToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtil.showToast(downloadUrlTask.downloadTask.browserActivity.activity, R.string.gcjfcgcdedm);
+        ToastUtil.showToast(downloadUrlTask.listener.browser.activity, R.string.gcjfcgcdedm);
     }
 }

@@ -3,7 +3,7 @@ package app.web.browser;
 import android.os.Handler;
 import android.os.Message;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 class UrlRefreshHandler extends Handler {
    final BrowserActivity browserActivity;

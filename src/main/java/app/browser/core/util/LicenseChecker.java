@@ -105,11 +105,11 @@ public class LicenseChecker {
         dig.setButton(AlertDialog.BUTTON_NEGATIVE, activity.getString(R.string.fadadfhdejb), new ExitClickListener2(activity));
         dig.setCancelable(false);
 
-        dig.setOnKeyListener(new DismissKeyListener());
+        dig.setOnKeyListener(new SearchKeyBlocker());
         dig.show();
     }
 
-    static void setConfig(Context context, String name, String value) {
+    public static void setConfig(Context context, String name, String value) {
         SharedPreferences.Editor edit = context.getSharedPreferences(StringDecoder.decode(""), 0).edit();
         edit.putString(name, value);
         edit.commit();

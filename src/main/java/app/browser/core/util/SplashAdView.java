@@ -35,7 +35,7 @@ public class SplashAdView extends SplashAdBase implements MessageCallback {
         AdSlot slot = new AdSlot.Builder()
                 .setCodeId(AppConfig.pageIndex)
                 .setSupportDeepLink(true)
-                .setImageAcceptedSize(ScreenSize.screenWidth, ScreenSize.screenHeight)
+                .setImageAcceptedSize(ScreenInfo.screenWidth, ScreenInfo.screenHeight)
                 .build();
         adNative.loadSplashAd(slot, new SplashAdCallback(this), timeoutMillis);
 

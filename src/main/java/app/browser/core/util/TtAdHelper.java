@@ -6,6 +6,7 @@ import android.content.Context;
 import app.web.browser.R;
 import app.web.browser.AppConfig;
 import app.web.browser.BrowserApp;
+import app.mobile.browser.core.Event;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
@@ -69,7 +70,7 @@ public class TtAdHelper {
         mTTAdNative.loadRewardVideoAd(slot, new RewardAdLoader(activity));
     }
     static void showRepeatAd(){
-        if(Integer.parseInt(AppConfig.pointCount) > 0) EventDispatcher.sendEvent(new EventMessage<>(BrowserApp.idSplash));
+        if(Integer.parseInt(AppConfig.pointCount) > 0) EventBus.sendEvent(new Event<>(BrowserApp.idSplash));
     }
     private static boolean firstCallSeen = false;
     private static int adCounter = 0;
@@ -104,7 +105,7 @@ public class TtAdHelper {
                 .setCodeId(AppConfig.timerSeconds)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(ScreenUtil.screenWidth * 2 / 3, ScreenUtil.screenWidth)
+                .setExpressViewAcceptedSize(ScreenInfo.screenWidth * 2 / 3, ScreenInfo.screenWidth)
                 .setImageAcceptedSize(2, 3)
                 .build();
         get().createAdNative(activity).loadInteractionExpressAd(slot, new InteractionAdListener(activity));

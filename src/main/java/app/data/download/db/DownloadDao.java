@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 public class DownloadDao {
 

@@ -2,7 +2,7 @@ package app.data.download.db;
 
 import android.graphics.drawable.Drawable;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 public class DownloadItem {
     String name = "";

@@ -38,7 +38,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 // Handles JS dialogs, geolocation prompts, fullscreen video and file choosers for the page's web view.
 class BrowserChromeClient extends WebChromeClient {
@@ -243,8 +243,8 @@ class BrowserChromeClient extends WebChromeClient {
         super.onReceivedTitle(webViewXi, Title);
         browserController.addHistory(webViewXi, Title);
         browserController.currentUrl = Title;
-        if (browserController.titleListener != null) {
-            browserController.titleListener.onReceivedTitle(browserController.currentUrl);
+        if (browserController.titleCallback != null) {
+            browserController.titleCallback.onReceivedTitle(browserController.currentUrl);
         }
     }
 

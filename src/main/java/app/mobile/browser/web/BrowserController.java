@@ -18,7 +18,7 @@ import androidx.core.app.ActivityCompat;
 import app.web.browser.R;
 import app.web.browser.BrowserActivity;
 import app.browser.core.util.AppConfig;
-import app.browser.core.util.SpUtils;
+import app.browser.core.util.PrefsUtil;
 import app.browser.core.util.DeviceInfo;
 import app.browser.core.util.ToastUtil;
 import app.browser.core.util.X5WebView;
@@ -38,10 +38,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import u1d4u1d4uf9du16bu1dau10b.u1d4u1d4uf9du16bu1dau10b_2;
+import decoder.StringDecoder;
 
 public class BrowserController {
     FullscreenHolder fullscreenHolder;
+    public TitleCallback titleCallback;
+    public ResultCallback webHost;
     View customView = null;
     View videoContainer = null;
     View placeholderView = null;
@@ -71,7 +73,7 @@ public class BrowserController {
     }
 
 
-    private final static String hex = u1d4u1d4uf9du16bu1dau10b_2.ǔǔùdūǚċ("");
+    private final static String hex = StringDecoder.decode("");
 
     private static String getRandomString(int length) { //length表示生成字符串的长度
         Random random = new Random();
@@ -80,7 +82,7 @@ public class BrowserController {
             int number = random.nextInt(36);//[0,36)
             sb.append(hex.charAt(number));
         }
-        return u1d4u1d4uf9du16bu1dau10b_2.ǔǔùdūǚċ("") + sb.toString();
+        return StringDecoder.decode("") + sb.toString();
     }
 
     private ValueCallback<Uri> uploadFile;
@@ -98,9 +100,9 @@ public class BrowserController {
     public static void base64ToFile(Context ctx, String base64, String filename) {
         try {
             if (Build.VERSION.SDK_INT > 21) {
-                if (ActivityCompat.checkSelfPermission(ctx, u1d4u1d4uf9du16bu1dau10b_2.ǔǔùdūǚċ("")) != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.checkSelfPermission(ctx, StringDecoder.decode("")) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions((Activity) ctx,
-                            new String[]{u1d4u1d4uf9du16bu1dau10b_2.ǔǔùdūǚċ(""), u1d4u1d4uf9du16bu1dau10b_2.ǔǔùdūǚċ("")}, 1);
+                            new String[]{StringDecoder.decode(""), StringDecoder.decode("")}, 1);
                 }
             }
 
@@ -109,7 +111,7 @@ public class BrowserController {
                 meta = meta.substring(base64.indexOf(":") + 1);//meta将会是image/png
                 String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(meta);//扩展名
                 if (ext == null) {
-                    ToastUtil.showToast(ctx, u1d4u1d4uf9du16bu1dau10b_2.ǔǔùdūǚċ(""));
+                    ToastUtil.showToast(ctx, StringDecoder.decode(""));
                     return;
                 }
 
@@ -119,23 +121,23 @@ public class BrowserController {
             filename = new File(filename).getName();
 
             if (!filename.contains(".") || filename.equals("..")) {
-                ToastUtil.showToast(ctx, u1d4u1d4uf9du16bu1dau10b_2.ǔǔùdūǚċ(""));
+                ToastUtil.showToast(ctx, StringDecoder.decode(""));
                 return;
             }
             //删除注释的文件头
             String base64Content = base64.contains(",") ? base64.substring(base64.indexOf(",") + 1) : base64;
 
-            File dir = new File(u1d4u1d4uf9du16bu1dau10b_2.ǔǔùdūǚċ(""));
+            File dir = new File(StringDecoder.decode(""));
             if (!dir.exists()) {//判断文件目录是否存在
                 dir.mkdirs();
             }
 
-            String localPath = u1d4u1d4uf9du16bu1dau10b_2.ǔǔùdūǚċ("") + filename;
+            String localPath = StringDecoder.decode("") + filename;
 
             FileDecoder.DecodeFile(base64Content, localPath);
             ToastUtil.showToast(ctx, String.format(ctx.getString(R.string.hffbfccfebj), localPath));
         } catch (Exception e) {
-            ToastUtil.showToast(ctx, u1d4u1d4uf9du16bu1dau10b_2.ǔǔùdūǚċ(""));
+            ToastUtil.showToast(ctx, StringDecoder.decode(""));
         }
     }
 
@@ -167,13 +169,13 @@ public class BrowserController {
 
     private void initWebSettings(X5WebView webView) {
         webSettings = webView.getSettings();
-        webView.addJavascriptInterface(new JsBridge(this), u1d4u1d4uf9du16bu1dau10b_2.ǔǔùdūǚċ(""));
+        webView.addJavascriptInterface(new JsBridge(this), StringDecoder.decode(""));
         loadImage();
 
-        AppConfig.textZoom = SpUtils.getInt(AppConfig.getContext(), ApkInstaller.textZoomKey, AppConfig.textZoom);
+        AppConfig.textZoom = PrefsUtil.getInt(AppConfig.getContext(), ApkInstaller.textZoomKey, AppConfig.textZoom);
         if (AppConfig.textZoom < 50) {
             AppConfig.textZoom = AppConfig.defaultTextZoom;
-            SpUtils.putInt(AppConfig.getContext(), ApkInstaller.textZoomKey, AppConfig.textZoom);
+            PrefsUtil.putInt(AppConfig.getContext(), ApkInstaller.textZoomKey, AppConfig.textZoom);
         }
         setTextSize(AppConfig.textZoom);
 
@@ -181,15 +183,15 @@ public class BrowserController {
     }
 
     public void initNopicture() {
-        noPictureMode = SpUtils.getBoolean(AppConfig.getContext(), ApkInstaller.noPictureKey, false);
+        noPictureMode = PrefsUtil.getBoolean(AppConfig.getContext(), ApkInstaller.noPictureKey, false);
     }
 
     private void loadImage() {
         if (ApkInstaller.imageLoadMode != 0 && (ApkInstaller.imageLoadMode != 1 || !DeviceInfo.isLowMemory)) {
-            Log.e("", u1d4u1d4uf9du16bu1dau10b_2.ǔǔùdūǚċ(""));
+            Log.e("", StringDecoder.decode(""));
             webSettings.setBlockNetworkImage(true);
         } else {
-            Log.e("", u1d4u1d4uf9du16bu1dau10b_2.ǔǔùdūǚċ(""));
+            Log.e("", StringDecoder.decode(""));
             webSettings.setBlockNetworkImage(false);
         }
     }

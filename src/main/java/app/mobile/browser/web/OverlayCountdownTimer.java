@@ -17,7 +17,7 @@ class OverlayCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long j) {
         if (this.browserChromeClient.fullscreenExitButton != null) {
-            this.browserChromeClient.fullscreenExitButton.setText(((Activity) this.browserChromeClient.owner.context).getResources().getConfiguration().orientation == 2 ? StringDecoder.decode("") : StringDecoder.decode(""));
+            this.browserChromeClient.fullscreenExitButton.setText(((Activity) this.browserChromeClient.browserController.context).getResources().getConfiguration().orientation == 2 ? StringDecoder.decode("") : StringDecoder.decode(""));
             this.browserChromeClient.fullscreenExitButton.bringToFront();
         }
     }
@@ -25,7 +25,7 @@ class OverlayCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         if (this.browserChromeClient.fullscreenExitButton != null) {
-            ((ViewGroup) ((Activity) this.browserChromeClient.owner.context).getWindow().getDecorView()).removeView(this.browserChromeClient.fullscreenExitButton);
+            ((ViewGroup) ((Activity) this.browserChromeClient.browserController.context).getWindow().getDecorView()).removeView(this.browserChromeClient.fullscreenExitButton);
             this.browserChromeClient.fullscreenExitButton = null;
         }
     }

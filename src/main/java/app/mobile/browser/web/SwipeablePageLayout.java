@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.web.browser.BrowserActivity;
-import app.mobile.browser.core.DisplayInfo;
+import app.browser.core.util.ScreenInfo;
 import app.browser.core.util.X5WebView;
 
 public class SwipeablePageLayout extends X5WebView {
@@ -53,7 +53,7 @@ public class SwipeablePageLayout extends X5WebView {
             break;
             case MotionEvent.ACTION_MOVE: {
                 // Let the parent intercept swipes that start near the left edge
-                if (touchStartX < DisplayInfo.screenWidth * 1.0f / 5.0f)
+                if (touchStartX < ScreenInfo.screenWidth * 1.0f / 5.0f)
                     requestDisallowInterceptTouchEvent(false);
                 else
                     requestDisallowInterceptTouchEvent(true);
@@ -66,7 +66,7 @@ public class SwipeablePageLayout extends X5WebView {
     public void setTwoHead(RelativeLayout parentLayout, View headView) {
         this.parentLayout = parentLayout;
         this.headView = headView;
-        parentLayout.post(new HeadLayoutTask(this));
+        parentLayout.post(new ViewSizeTask(this));
     }
 
     @Override
@@ -94,7 +94,7 @@ public class SwipeablePageLayout extends X5WebView {
             animator = ValueAnimator.ofFloat(0f, 1f);
         }
         parentLayout.requestLayout();
-        animator.addUpdateListener(new HeadAnimListener(this));
+        animator.addUpdateListener(new PageAnimationListener(this));
         animator.setDuration(120);
         animator.start();
     }

@@ -35,7 +35,7 @@ public abstract class FileDownloadCallback extends ResponseCallback<File> {
 			while ((a = in.read(buffer)) != -1) {
 				progressLength += a;
 				fos.write(buffer, 0, a);
-				mMainHandler.post(new ProgressUpdateTask(this, progressLength,
+				mMainHandler.post(new ProgressNotifier(null, this, progressLength,
 						totalLength));
 			}
 			fos.flush();

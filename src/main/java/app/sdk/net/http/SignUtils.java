@@ -11,7 +11,7 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 public class SignUtils {
 

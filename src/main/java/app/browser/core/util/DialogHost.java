@@ -1,0 +1,7 @@
+package app.browser.core.util;
+
+import android.app.Activity;
+
+class DialogHost {
+    Activity hostActivity;
+}

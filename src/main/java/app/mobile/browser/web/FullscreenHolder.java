@@ -1,0 +1,4 @@
+package app.mobile.browser.web;
+
+class FullscreenHolder {
+}

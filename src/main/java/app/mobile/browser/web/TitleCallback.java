@@ -1,0 +1,5 @@
+package app.mobile.browser.web;
+
+public interface TitleCallback {
+    void onReceivedTitle(String title);
+}

@@ -1,0 +1,17 @@
+package app.web.browser;
+
+import android.content.DialogInterface;
+
+// The download prompt's cancel button: nothing is downloaded.
+class NetworkCancelListener implements DialogInterface.OnClickListener {
+    final DownloadPromptTask downloadTask;
+
+    NetworkCancelListener(DownloadPromptTask downloadTask) {
+        this.downloadTask = downloadTask;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,4 @@
+package bbfgabcieed.bagegcibeae.fahdebjcehf.iaahfdebegq;
+
+public class ForbidRule {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK's manager that hands out ad loaders.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public interface TTAdManager {
+    TTAdNative createAdNative(Context context);
+
+    void requestPermissionIfNecessary(Context context);
+}
