@@ -129,9 +129,7 @@ public class BrowserActivity extends Activity implements TitleCallback {
 
     @Override
     public void onReceivedTitle(String title) {
-        if (!searchEdit.hasFocus()) {
-            searchEdit.setText(title);
-        }
+        searchEdit.setText(title);
     }
 
     public void jumpWithPermission() {

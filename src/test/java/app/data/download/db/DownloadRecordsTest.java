@@ -19,26 +19,31 @@ public class DownloadRecordsTest {
     @Test
     public void daoRunsOnHelperDatabase() {
         Context context = RuntimeEnvironment.getApplication();
-        DownloadDao dao = new DownloadDao(context);
-        DownloadItem item = new DownloadItem();
-        item.setUrl("http://127.0.0.1/a.apk");
-        item.setName("a.apk");
-        item.setStatus("1");
-        dao.insert(item);
-        dao.update(item.getUrl(), item);
-        dao.updateStatus(item.getUrl(), "2");
-        dao.updateSize(item.getUrl(), "5", "10");
-        // table and most column names in the dao's statements are hidden ("" until decoded):
-        // each statement fails inside the dao's own catch, so nothing is stored and nothing crashes
-        assertTrue(dao.query().isEmpty());
-        dao.clear(item.getUrl());
-        dao.clear();
         SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
         Cursor cursor = db.query(DownloadDao.KEY_DOWNLOAD, null, null, null, null, null, null);
-        assertEquals(0, cursor.getCount());
         assertEquals(Arrays.asList(DownloadDao.KEY_URL, DownloadDao.KEY_TYPE, DownloadDao.KEY_SIZE, DownloadDao.KEY_NAME,
                 DownloadDao.KEY_STATUS, DownloadDao.KEY_PATH, DownloadDao.KEY_PKG), Arrays.asList(cursor.getColumnNames()));
         cursor.close();
         db.close();
+        DownloadDao dao = new DownloadDao(context);
+        DownloadItem item = new DownloadItem();
+        item.setUrl("http://127.0.0.1/a.apk");
+        item.setStatus("1");
+        // the dao's table and most column names are hidden ("" until decoded):
+        // each statement fails inside the dao's own catch, nothing is stored
+        dao.update(item.getUrl(), item);
+        dao.updateStatus(item.getUrl(), "2");
+        dao.updateSize(item.getUrl(), "5", "10");
+        dao.clear(item.getUrl());
+        dao.clear();
+        assertTrue(dao.query().isEmpty());
+        // insert fails inside its transaction and closes the database without ending it:
+        // the open transaction keeps the file locked, so the next call throws
+        dao.insert(item);
+        try {
+            dao.query();
+            fail();
+        } catch (IllegalStateException expected) {
+        }
     }
 }
