@@ -57,7 +57,7 @@ public class FileRequest {
 
     public void addDownload() {
         FileRequest previous = requests.get(id);
-        if (previous != null && (previous.done || !previous.stopped)) {
+        if (previous != null && !previous.done && !previous.stopped) {
             return;
         }
         transfer = new Transfer(previous);
@@ -96,7 +96,7 @@ public class FileRequest {
                     previous.transfer.join();
                 }
                 new File(dir).mkdirs();
-                long offset = previous != null && range ? file.length() : 0;
+                long offset = previous != null && !previous.done && range ? file.length() : 0;
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 if (offset > 0) {
                     connection.setRequestProperty("Range", "bytes=" + offset + "-");
