@@ -34,7 +34,7 @@ class DownloadPromptTask implements Runnable {
                 messageDialog.setTitleEx(R.string.dialog_title);
                 messageDialog.setMessageEx(R.string.mobile_network_warning)
                         .setPositiveButton(this.context.getString(R.string.confirm), new StartDownloadListener(this))
-                        .setNegativeButton(this.context.getString(R.string.cancel), new NetworkCancelListener(this)).show();
+                        .setNegativeButton(this.context.getString(R.string.cancel), new WifiCancelListener(this)).show();
             } catch (Exception ignored) {
             }
         }

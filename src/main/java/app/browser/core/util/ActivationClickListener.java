@@ -46,7 +46,7 @@ class ActivationClickListener implements DialogInterface.OnClickListener {
                 finished.setTitle(activity.getString(R.string.dialog_title));
                 finished.setCancelable(false);
                 finished.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.dialog_button),
-                        new SaveClickListener(ActivationClickListener.this));
+                        new FailClickListener(ActivationClickListener.this));
                 finished.show();
                 return;
             } else {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.web.browser.AppConfig;
 
-// A refused code: the registration dialog opens again.
+// A refused or expired code: the registration dialog opens again.
 class FailClickListener implements DialogInterface.OnClickListener {
     final ActivationClickListener activation;
 
