@@ -17,7 +17,6 @@ import com.tencent.smtt.export.external.interfaces.PermissionRequest;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
-import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 
 public class WebView extends FrameLayout {
     private android.webkit.WebView webView;
@@ -155,12 +154,6 @@ public class WebView extends FrameLayout {
                     }
                 }, new SslError() {
                 });
-            }
-
-            @Override
-            public android.webkit.WebResourceResponse shouldInterceptRequest(android.webkit.WebView view, String url) {
-                WebResourceResponse response = client.shouldInterceptRequest(WebView.this, url);
-                return response == null ? null : new android.webkit.WebResourceResponse(response.getMimeType(), response.getEncoding(), response.getData());
             }
         });
     }
