@@ -50,7 +50,7 @@ public class DownloadJobTest {
                     for (int i = from; i < body.length; i += 10000) {
                         out.write(body, i, Math.min(10000, body.length - i));
                         out.flush();
-                        Thread.sleep(25);
+                        Thread.sleep(40);
                     }
                 } catch (InterruptedException | IOException ignored) {
                 }
