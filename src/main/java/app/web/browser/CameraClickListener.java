@@ -24,7 +24,7 @@ class CameraClickListener implements View.OnClickListener {
             new MessageDialog(this.browser).setTitleEx(this.browser.activity.getString(R.string.dialog_title))
                     .setMessageEx(this.browser.getString(R.string.camera_dialog_message))
                     .setPositiveButton(this.browser.activity.getString(R.string.confirm), new CameraPermissionListener(this))
-                    .setNegativeButton(this.browser.activity.getString(R.string.cancel), new CameraCancelListener(this)).show();
+                    .setNegativeButton(this.browser.activity.getString(R.string.cancel), new OkClickListener()).show();
         } else {
             this.browser.openCamera();
         }

@@ -2,6 +2,8 @@ package app.web.browser;
 
 import android.view.View;
 
+import app.web.browser.util.BrowserUtils;
+
 import com.qw.download.manager.FileRequest;
 
 class DownloadClickListener implements View.OnClickListener {
@@ -15,10 +17,7 @@ class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        browserActivity.id = url.substring(url.lastIndexOf("/") + 1);
-        if (browserActivity.id.contains("?")) {
-            browserActivity.id = browserActivity.id.substring(0, browserActivity.id.indexOf("?"));
-        }
+        browserActivity.id = BrowserUtils.getLocalName(url);
         browserActivity.addDownloadButton.setEnabled(false);
         browserActivity.pauseButton.setEnabled(true);
         FileRequest.create(browserActivity.id)

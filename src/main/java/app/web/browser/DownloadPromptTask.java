@@ -26,7 +26,7 @@ class DownloadPromptTask implements Runnable {
             messageDialog.setCancelable(false);
             messageDialog.setMessageEx(String.format(this.context.getString(R.string.download_confirm_format), localName))
                     .setPositiveButton(this.context.getString(R.string.confirm), new StartDownloadListener(this))
-                    .setNegativeButton(this.context.getString(R.string.cancel), new WifiCancelListener(this)).show();
+                    .setNegativeButton(this.context.getString(R.string.cancel), new OkClickListener()).show();
         } else if (DeviceInfo.isNetworkAvailable(this.context)) {
             try {
                 MessageDialog messageDialog = new MessageDialog(this.context, true);
@@ -34,7 +34,7 @@ class DownloadPromptTask implements Runnable {
                 messageDialog.setTitleEx(R.string.dialog_title);
                 messageDialog.setMessageEx(R.string.mobile_network_warning)
                         .setPositiveButton(this.context.getString(R.string.confirm), new StartDownloadListener(this))
-                        .setNegativeButton(this.context.getString(R.string.cancel), new WifiCancelListener(this)).show();
+                        .setNegativeButton(this.context.getString(R.string.cancel), new OkClickListener()).show();
             } catch (Exception ignored) {
             }
         }
