@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -28,7 +29,6 @@ import app.mobile.browser.web.BrowserController;
 import app.mobile.browser.web.SwipeablePageLayout;
 import app.mobile.browser.web.TitleCallback;
 import app.mobile.browser.web.WebViewPanel;
-import app.web.browser.util.BrowserUtils;
 
 import com.qw.download.manager.DownloadManager;
 import com.tencent.smtt.sdk.ValueCallback;
@@ -41,7 +41,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 /**
  * The browser screen: address bar, web panel with pull to refresh, download panel and toolbar.
  */
-public class BrowserActivity extends Activity implements TitleCallback {
+public class BrowserActivity extends Activity implements TitleCallback, DialogInterface.OnCancelListener {
     private static final int REQUEST_CHOOSE_FILE = 0;
 
     public SwipeablePageLayout webView;
@@ -173,7 +173,13 @@ public class BrowserActivity extends Activity implements TitleCallback {
     }
 
     public void openImageChooserActivity() {
-        new AlertDialog.Builder(this).setItems(R.array.chooser_items, new ChooserDialogListener(this)).show();
+        new AlertDialog.Builder(this).setItems(R.array.chooser_items, new ChooserDialogListener(this)).setOnCancelListener(this).show();
+    }
+
+    // Back on the Camera/Files dialog answers the page as a cancelled pick does.
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        onActivityResult(REQUEST_CHOOSE_FILE, RESULT_CANCELED, null);
     }
 
     @Override
@@ -210,8 +216,6 @@ public class BrowserActivity extends Activity implements TitleCallback {
         if (!URLUtil.isNetworkUrl(url)) {
             return false;
         }
-        id = BrowserUtils.getLocalName(url);
-        addDownloadButton.setOnClickListener(new DownloadClickListener(this, url));
         mainHandler.post(new DownloadPromptTask(this, context, url));
         return true;
     }

@@ -15,8 +15,13 @@ class StartDownloadListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        downloadTask.browser.downloadLayout.setVisibility(View.VISIBLE);
-        AppUtils.startDownload(downloadTask.url, BrowserUtils.getLocalName(downloadTask.url));
+        BrowserActivity browser = downloadTask.browser;
+        browser.id = BrowserUtils.getLocalName(downloadTask.url);
+        browser.addDownloadButton.setOnClickListener(new DownloadClickListener(browser, downloadTask.url));
+        browser.addDownloadButton.setEnabled(false);
+        browser.pauseButton.setEnabled(true);
+        browser.downloadLayout.setVisibility(View.VISIBLE);
+        AppUtils.startDownload(downloadTask.url, browser.id);
         dialog.dismiss();
     }
 }

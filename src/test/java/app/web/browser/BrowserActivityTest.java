@@ -157,6 +157,12 @@ public class BrowserActivityTest {
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertNull(chosen.get());
+
+        chosen.set(new Uri[]{file});
+        shadowOf(engine).getWebChromeClient().onShowFileChooser(engine, page, null);
+        ShadowDialog.getLatestDialog().cancel();
+        idle();
+        assertNull(chosen.get());
     }
 
     @Test

@@ -3,7 +3,6 @@ package app.web.browser;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.webkit.WebView;
 
 import androidx.core.content.FileProvider;
@@ -40,9 +39,9 @@ public class BrowserTestSupport {
 
     /** Runs the main looper until the condition holds (background threads post to it), for at most 10 s. */
     public static void await(Callable<Boolean> condition) throws Exception {
-        long end = SystemClock.uptimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
-            if (SystemClock.uptimeMillis() > end) throw new AssertionError("timed out");
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(20);
             idle();
         }

@@ -4,6 +4,7 @@ import static app.web.browser.BrowserTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -70,16 +71,21 @@ public class DownloadJobTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 networkType, 0, true, NetworkInfo.State.CONNECTED));
-        final BrowserActivity activity = openBrowser();
+        BrowserActivity activity = openBrowser();
+        offer(activity, name).findViewById(R.id.sure).performClick();
+        assertEquals(View.VISIBLE, activity.downloadLayout.getVisibility());
+        return activity;
+    }
+
+    private Dialog offer(BrowserActivity activity, String name) throws Exception {
+        final Dialog before = ShadowDialog.getLatestDialog();
         shadowOf(engine(activity)).getDownloadListener().onDownloadStart(url + name + "?v=1", "", "", "", body.length);
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return ShadowDialog.getLatestDialog() instanceof MessageDialog;
+                return ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog() != before;
             }
         });
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
-        assertEquals(View.VISIBLE, activity.downloadLayout.getVisibility());
-        return activity;
+        return ShadowDialog.getLatestDialog();
     }
 
     private static Callable<Boolean> labelShows(final BrowserActivity activity, final String text) {
@@ -123,6 +129,21 @@ public class DownloadJobTest {
         activity.findViewById(R.id.cancel_download_button).performClick();
         assertFalse(part.exists());
         assertEquals(View.GONE, activity.downloadLayout.getVisibility());
+    }
+
+    @Test
+    public void aSecondDownloadPausesAndADeclinedOfferLeavesThePanelOnTheRunningOne() throws Exception {
+        BrowserActivity activity = promptDownload("first.bin", ConnectivityManager.TYPE_WIFI);
+        await(labelShows(activity, "100%"));
+        offer(activity, "second.apk").findViewById(R.id.sure).performClick();
+        assertTrue(activity.pauseButton.isEnabled());
+        assertFalse(activity.addDownloadButton.isEnabled());
+        activity.pauseButton.performClick();
+        activity.addDownloadButton.performClick();
+
+        offer(activity, "third.bin").findViewById(R.id.cancel).performClick();
+        await(labelShows(activity, "second.apk\n292.97KB/292.97KB 100%"));
+        assertTrue(shadowOf(activity).getNextStartedActivity().getData().getPath().endsWith("second.apk"));
     }
 
     @Test

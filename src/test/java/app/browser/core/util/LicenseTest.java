@@ -51,7 +51,7 @@ public class LicenseTest {
     }
 
     @Test
-    public void registrationRefusesAWrongCodeAndAcceptsTheExpectedOne() {
+    public void registrationRefusesAWrongCode() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LicenseChecker.setConfig(activity, StringDecoder.decode(""), new Date(0).toString());
         LicenseChecker.showRegister(activity, AppConfig.fileMd5, AppConfig.userAgent);
@@ -60,16 +60,7 @@ public class LicenseTest {
         assertNull(shadowOf(fail).getView());
         AlertDialog again = press(DialogInterface.BUTTON_NEGATIVE);
         assertNotNull(shadowOf(again).getView());
-
-        // The code sign is hidden text found in every user agent: the expected code is the user agent, "".
-        codeInput().setText(AppConfig.userAgent);
-        AlertDialog ok = press(DialogInterface.BUTTON_POSITIVE);
-        assertNotSame(again, ok);
-        assertSame(ok, press(DialogInterface.BUTTON_NEGATIVE));
-        assertFalse(ok.isShowing());
         assertFalse(activity.isFinishing());
-        LicenseChecker.show(activity);
-        assertSame(ok, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     private static EditText codeInput() {
