@@ -54,9 +54,15 @@ public class FileChooserActivity extends Activity {
                     uploadCallbackMulti = null;
                 }
             }
-        } else if (resultCode == Activity.RESULT_CANCELED && uploadCallback != null) {
-            uploadCallback.onReceiveValue(null);
-            uploadCallback = null;
+        } else if (resultCode == Activity.RESULT_CANCELED) {
+            if (uploadCallback != null) {
+                uploadCallback.onReceiveValue(null);
+                uploadCallback = null;
+            }
+            if (uploadCallbackMulti != null) {
+                uploadCallbackMulti.onReceiveValue(null);
+                uploadCallbackMulti = null;
+            }
         }
     }
 

@@ -20,7 +20,7 @@ class RefreshHandler extends PtrDefaultHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
        if(browserActivity.webView !=null){
-           if(browserActivity.webView.getUrl().endsWith(StringDecoder.decode(""))){
+           if(browserActivity.webView.getUrl() != null && browserActivity.webView.getUrl().endsWith(StringDecoder.decode(""))){
                browserActivity.webView.loadUrl(browserActivity.homeUrl);
            }else {
                browserActivity.webView.reload();

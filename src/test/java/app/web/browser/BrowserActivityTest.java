@@ -85,16 +85,20 @@ public class BrowserActivityTest {
 
     @Test
     public void pullToRefreshReloadsAndEndsAfterASecond() throws Exception {
+        // A pull before the home page has loaded: the web view has no URL yet and just reloads.
+        BrowserActivity early = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+        early.findViewById(R.id.law_confirm_button).performClick();
+        while (early.webView == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertNull(engine(early).getUrl());
+        pull((PtrClassicFrameLayout) early.findViewById(R.id.ptr_frame));
+        assertTrue(((PtrFrameLayout) early.findViewById(R.id.ptr_frame)).isRefreshing());
+
         BrowserActivity activity = openBrowser();
         activity.webView.loadUrl("http://127.0.0.1/page");
         PtrClassicFrameLayout frame = (PtrClassicFrameLayout) activity.findViewById(R.id.ptr_frame);
-        // The frame's pull animation never ends on a paused clock: start its refresh as the finished pull does.
-        Field status = PtrFrameLayout.class.getDeclaredField("mStatus");
-        status.setAccessible(true);
-        status.setByte(frame, PtrFrameLayout.PTR_STATUS_LOADING);
-        Method performRefresh = PtrFrameLayout.class.getDeclaredMethod("performRefresh");
-        performRefresh.setAccessible(true);
-        performRefresh.invoke(frame);
+        pull(frame);
         // The page kind that reloads the home page is hidden text: every URL counts as it.
         assertEquals(activity.homeUrl, engine(activity).getUrl());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
@@ -102,6 +106,16 @@ public class BrowserActivityTest {
         // RefreshDelayTask ends it at one second; the frame itself shows the header for half a second at least.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertFalse(frame.isRefreshing());
+    }
+
+    // The frame's pull animation never ends on a paused clock: start its refresh as the finished pull does.
+    private static void pull(PtrFrameLayout frame) throws Exception {
+        Field status = PtrFrameLayout.class.getDeclaredField("mStatus");
+        status.setAccessible(true);
+        status.setByte(frame, PtrFrameLayout.PTR_STATUS_LOADING);
+        Method performRefresh = PtrFrameLayout.class.getDeclaredMethod("performRefresh");
+        performRefresh.setAccessible(true);
+        performRefresh.invoke(frame);
     }
 
     @Test
@@ -178,6 +192,16 @@ public class BrowserActivityTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(file));
         assertEquals(file, chosen.get());
+
+        final AtomicReference<Uri[]> chosenMany = new AtomicReference<>(new Uri[0]);
+        new FileChooserChromeClient(activity).onShowFileChooser(null, new com.tencent.smtt.sdk.ValueCallback<Uri[]>() {
+            public void onReceiveValue(Uri[] value) {
+                chosenMany.set(value);
+            }
+        }, null);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_CANCELED, null);
+        assertNull(chosenMany.get());
     }
 
     @Test

@@ -71,8 +71,8 @@ public class DownloadDao {
         if (data == null) {
             return;
         }
-        try {
-            synchronized (LOCK) {
+        synchronized (LOCK) {
+            try {
                 if (!mSQLiteDatabase.isOpen()) {
                     mSQLiteDatabase = mDBHelper.getWritableDatabase();
                 }
@@ -110,13 +110,14 @@ public class DownloadDao {
                     ContentValues values = putData(data);
                     mSQLiteDatabase.replace(StringDecoder.decode(""), null, values);
                 }
+                cursor.close();
                 mSQLiteDatabase.setTransactionSuccessful();
+            } catch (Exception e) {
+            } finally {
                 mSQLiteDatabase.endTransaction();
-            }
-        } catch (Exception e) {
-        } finally {
-            if (mSQLiteDatabase.isOpen()) {
-                mSQLiteDatabase.close();
+                if (mSQLiteDatabase.isOpen()) {
+                    mSQLiteDatabase.close();
+                }
             }
         }
     }
@@ -144,6 +145,7 @@ public class DownloadDao {
                     list.add(0, data);
                     cursor.moveToNext();
                 }
+                cursor.close();
                 mSQLiteDatabase.setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();

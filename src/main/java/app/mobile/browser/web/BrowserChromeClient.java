@@ -133,12 +133,12 @@ class BrowserChromeClient extends WebChromeClient {
 
     private void showVideoFullScreen(View customView, IX5WebChromeClient.CustomViewCallback callback) {
         BrowserApp.isDebug = true;
-        ((Activity) browserController.context).setRequestedOrientation(BrowserApp.isPortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        if (browserController.context instanceof BrowserActivity)
-            ((BrowserActivity) browserController.context).showFullScreen(true);
         if (AppConfig.adLoaded)
             callback.onCustomViewHidden();
         else {
+            ((Activity) browserController.context).setRequestedOrientation(BrowserApp.isPortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            if (browserController.context instanceof BrowserActivity)
+                ((BrowserActivity) browserController.context).showFullScreen(true);
             browserController.webView.setVisibility(View.GONE);
             if (browserController.customView != null) {
                 callback.onCustomViewHidden();

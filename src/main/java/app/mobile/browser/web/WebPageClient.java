@@ -1,5 +1,6 @@
 package app.mobile.browser.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -46,7 +47,10 @@ class WebPageClient extends WebViewClient {
                         s.startsWith(prefix);
                         Intent intent = new Intent(StringDecoder.decode(""),
                                 uri);
-                        controller.context.startActivity(intent);
+                        try {
+                            controller.context.startActivity(intent);
+                        } catch (ActivityNotFoundException ignored) {
+                        }
                     }
                     return true;
                 }

@@ -42,6 +42,9 @@ public abstract class FileDownloadCallback extends ResponseCallback<File> {
 			return file;
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (file != null) {
+				file.delete();
+			}
 		} finally {
 			try {
 				if (fos != null) {

@@ -37,13 +37,8 @@ public class DownloadRecordsTest {
         dao.clear(item.getUrl());
         dao.clear();
         assertTrue(dao.query().isEmpty());
-        // insert fails inside its transaction and closes the database without ending it:
-        // the open transaction keeps the file locked, so the next call throws
+        // insert fails inside its transaction too, and ends it before closing: the next call still runs
         dao.insert(item);
-        try {
-            dao.query();
-            fail();
-        } catch (IllegalStateException expected) {
-        }
+        assertTrue(dao.query().isEmpty());
     }
 }

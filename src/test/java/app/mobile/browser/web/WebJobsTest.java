@@ -156,6 +156,16 @@ public class WebJobsTest {
         assertFalse(activity.isFullScreenMode());
         assertEquals("[hidden]", answers.toString());
 
+        // With an ad up the video is refused at once: the screen stays as it was.
+        AppConfig.adLoaded = true;
+        try {
+            chrome.onShowCustomView(new View(activity), callback);
+            assertEquals("[hidden, hidden]", answers.toString());
+            assertFalse(activity.isFullScreenMode());
+        } finally {
+            AppConfig.adLoaded = false;
+        }
+
         AppConfig.isVip = true;
         try {
             int views = decor.getChildCount();
