@@ -17,7 +17,7 @@ class CameraClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String[] permissions = {StringDecoder.decode("")};
-        if (Build.VERSION.SDK_INT >= 23 && !PermissionUtils.isHasPermisssions(this.browser, permissions)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.isHasPermisssions(this.browser, permissions)) {
             PermissionUtils.requestPermisssions(this.browser, permissions, 100);
         }
         if (AppConfig.needPermissionDialog) {

@@ -16,6 +16,6 @@ class CancelDownloadClickListener implements View.OnClickListener {
         this.browser.addDownloadButton.setEnabled(true);
         this.browser.pauseButton.setEnabled(false);
         FileRequest.create(this.browser.id).cancelDownload();
-        this.browser.downloadLayout.setVisibility(8);
+        this.browser.downloadLayout.setVisibility(View.GONE);
     }
 }

@@ -15,7 +15,7 @@ class ConfirmJumpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.browser.lawFrame.setVisibility(8);
+        this.browser.lawFrame.setVisibility(View.GONE);
         LicenseChecker.setConfig(this.browser, StringDecoder.decode(""), StringDecoder.decode(""));
         this.browser.jumpWithPermission();
         this.browser.givePermissionEx();

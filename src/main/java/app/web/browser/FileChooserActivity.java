@@ -39,17 +39,16 @@ public class FileChooserActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        final int COCOS2DXRESULTOK = -1;
-        if (resultCode == COCOS2DXRESULTOK) {
+        if (resultCode == Activity.RESULT_OK) {
             //handle choose file
             if (requestCode == 0) {
                 if (uploadCallback != null) {
-                    Uri result = intent == null || resultCode != COCOS2DXRESULTOK ? null : intent.getData();
+                    Uri result = intent == null || resultCode != Activity.RESULT_OK ? null : intent.getData();
                     uploadCallback.onReceiveValue(result);
                     uploadCallback = null;
                 }
                 if (uploadCallbackMulti != null) {
-                    Uri result = intent == null || resultCode != COCOS2DXRESULTOK ? null : intent.getData();
+                    Uri result = intent == null || resultCode != Activity.RESULT_OK ? null : intent.getData();
                     uploadCallbackMulti.onReceiveValue(new Uri[]{result});
                     uploadCallbackMulti = null;
                 }

@@ -15,6 +15,6 @@ class SearchKeyListener implements DialogInterface.OnKeyListener {
     // 拦截搜索键（KEYCODE_SEARCH）
     @Override
     public boolean onKey(final DialogInterface dialog, final int keyCode, final KeyEvent event) {
-        return 84 == keyCode;
+        return KeyEvent.KEYCODE_SEARCH == keyCode;
     }
 }

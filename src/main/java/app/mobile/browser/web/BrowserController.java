@@ -99,7 +99,7 @@ public class BrowserController {
 
     public static void base64ToFile(Context ctx, String base64, String filename) {
         try {
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 if (ActivityCompat.checkSelfPermission(ctx, StringDecoder.decode("")) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions((Activity) ctx,
                             new String[]{StringDecoder.decode(""), StringDecoder.decode("")}, 1);

@@ -1,6 +1,7 @@
 package app.mobile.browser.web;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.CountDownTimer;
 import android.view.ViewGroup;
 
@@ -17,7 +18,7 @@ class OverlayCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long j) {
         if (this.browserChromeClient.fullscreenExitButton != null) {
-            this.browserChromeClient.fullscreenExitButton.setText(((Activity) this.browserChromeClient.browserController.context).getResources().getConfiguration().orientation == 2 ? StringDecoder.decode("") : StringDecoder.decode(""));
+            this.browserChromeClient.fullscreenExitButton.setText(((Activity) this.browserChromeClient.browserController.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? StringDecoder.decode("") : StringDecoder.decode(""));
             this.browserChromeClient.fullscreenExitButton.bringToFront();
         }
     }

@@ -1,5 +1,6 @@
 package app.sdk.net.http;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 /*package*/class PostRequestTask implements Runnable {
@@ -26,7 +27,7 @@ import java.util.Map;
 		String postBody = builder.getPostBody(params, encoding);
 		String postBodyType = builder.getPostBodyType(params, encoding);
 		final HttpResponse response = httpClient.postData(url, postBody, postBodyType, headers);
-		if (response.statusCode == 200) {
+		if (response.statusCode == HttpURLConnection.HTTP_OK) {
 			callback.onSeccess(response);
 		} else {
 			callback.onError(response);
