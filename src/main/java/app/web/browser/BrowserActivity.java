@@ -74,12 +74,12 @@ public class BrowserActivity extends Activity implements TitleCallback, DialogIn
         setContentView(R.layout.activity_browser);
         activity = this;
         mainHandler = new UrlRefreshHandler(this);
-        searchEdit = (EditText) findViewById(R.id.search_edit);
-        adInfoText = (TextView) findViewById(R.id.ad_info_text);
+        searchEdit = findViewById(R.id.search_edit);
+        adInfoText = findViewById(R.id.ad_info_text);
         downloadLayout = findViewById(R.id.download_layout);
-        downloadInfoLabel = (TextView) findViewById(R.id.download_info_label);
-        addDownloadButton = (Button) findViewById(R.id.add_download_button);
-        pauseButton = (Button) findViewById(R.id.pause_button);
+        downloadInfoLabel = findViewById(R.id.download_info_label);
+        addDownloadButton = findViewById(R.id.add_download_button);
+        pauseButton = findViewById(R.id.pause_button);
         lawFrame = findViewById(R.id.law_frame);
         downloadWatcher = new DownloadProgressWatcher(this);
         DownloadManager.addWatcher(downloadWatcher);
@@ -116,7 +116,7 @@ public class BrowserActivity extends Activity implements TitleCallback, DialogIn
         findViewById(R.id.cancel_download_button).setOnClickListener(new CancelDownloadClickListener(this));
         searchEdit.setOnFocusChangeListener(new UrlFocusListener(this));
         searchEdit.addTextChangedListener(new InputTextWatcher(this));
-        PtrClassicFrameLayout ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.ptr_frame);
+        PtrClassicFrameLayout ptrFrame = findViewById(R.id.ptr_frame);
         ptrFrame.setPtrHandler(new RefreshHandler(this, ptrFrame));
 
         mainHandler.post(new LoadUrlRunnable(this, homeUrl));

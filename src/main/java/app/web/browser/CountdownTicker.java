@@ -17,7 +17,7 @@ class CountdownTicker extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         if (AppConfig.showCountdown) {
-            this.browser.adInfoText.setText(this.browser.formatLongToTimeStr(Long.valueOf(millisUntilFinished / 1000)) + StringDecoder.decode(""));
+            this.browser.adInfoText.setText(this.browser.formatLongToTimeStr(millisUntilFinished / 1000) + StringDecoder.decode(""));
         }
     }
 

@@ -29,8 +29,7 @@ class DownloadProgressWatcher extends DownloadWatcher {
             if (downloadFile.isDone()) {
                 this.browser.runOnUiThread(new DownloadDoneRunnable(this));
                 ApkInstaller.installApk(this.browser.activity, downloadFile.getPath());
-                BrowserActivity browserActivity = this.browser;
-                ToastUtil.showLongToast(browserActivity, String.format(browserActivity.getString(R.string.download_saved_format), downloadFile.getPath()));
+                ToastUtil.showLongToast(this.browser, String.format(this.browser.getString(R.string.download_saved_format), downloadFile.getPath()));
             }
         }
     }

@@ -20,7 +20,7 @@ public class FileChooserActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_file_chooser);
-        webView = (X5WebView) findViewById(R.id.web_filechooser);
+        webView = findViewById(R.id.web_filechooser);
         FileChooserChromeClient chromeClient = new FileChooserChromeClient(this);
         webView.setWebChromeClient(chromeClient);webView.loadUrl(StringDecoder.decode(""));
     }

@@ -129,7 +129,7 @@ public class MessageDialog extends BaseDialog {
         TextView sure = inflate.findViewById(R.id.sure);
         TextView ggg = inflate.findViewById(R.id.content_text);
 
-        ggg.setText((Html.fromHtml(messageText)));
+        ggg.setText(Html.fromHtml(messageText));
         titleText.setText(this.titleText);
         cancel.setOnClickListener(new NegativeClickListener(this));
         sure.setOnClickListener(new SureClickListener(this));

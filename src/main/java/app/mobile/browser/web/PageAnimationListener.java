@@ -11,9 +11,9 @@ class PageAnimationListener implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-        this.swipeablePageLayout.parentLayout.setTranslationY(-(((float) this.swipeablePageLayout.switchThreshold) * floatValue));
+        float floatValue = (float) valueAnimator.getAnimatedValue();
+        this.swipeablePageLayout.parentLayout.setTranslationY(-(this.swipeablePageLayout.switchThreshold * floatValue));
         this.swipeablePageLayout.parentLayout.setAlpha(1.0f - floatValue);
-        this.swipeablePageLayout.setTranslationY(((float) this.swipeablePageLayout.switchThreshold) * (1.0f - floatValue));
+        this.swipeablePageLayout.setTranslationY(this.swipeablePageLayout.switchThreshold * (1.0f - floatValue));
     }
 }

@@ -44,7 +44,6 @@ class WebPageClient extends WebViewClient {
                             || s.startsWith(StringDecoder.decode("")) || s.startsWith(StringDecoder.decode(""))
                             || s.startsWith(StringDecoder.decode("")) || s.startsWith(StringDecoder.decode(""))
                             || s.startsWith(prefix) || s.startsWith(StringDecoder.decode(""))) {
-                        s.startsWith(prefix);
                         Intent intent = new Intent(StringDecoder.decode(""),
                                 uri);
                         try {

@@ -57,12 +57,12 @@ public class WebViewPanel extends Activity implements View.OnTouchListener{
 
 		rootLayout = (FrameLayout) layoutInflater.inflate(R.layout.bbebbedfeab,
 				null);
-		micIcon = (ImageView) rootLayout.findViewById(R.id.mike_icon);
-		searchBackground = (View) rootLayout.findViewById(R.id.rl_searchbg);
-		progressBar = (ProgressBar) rootLayout.findViewById(R.id.progressbar);
+		micIcon = rootLayout.findViewById(R.id.mike_icon);
+		searchBackground = rootLayout.findViewById(R.id.rl_searchbg);
+		progressBar = rootLayout.findViewById(R.id.progressbar);
 		progressBar.setVisibility(View.VISIBLE);
 
-		webViewRoot = (RelativeLayout) rootLayout.findViewById(R.id.rl_webview_root);
+		webViewRoot = rootLayout.findViewById(R.id.rl_webview_root);
 
 		webView  = new SwipeablePageLayout(activity);
 		RelativeLayout.LayoutParams webViewLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT ,RelativeLayout.LayoutParams.MATCH_PARENT );
@@ -81,7 +81,7 @@ public class WebViewPanel extends Activity implements View.OnTouchListener{
 	
 	public void setFullScreenWebViewLayoutParam() {
 		
-		int ab_height = (int) activity.getResources().getDimensionPixelSize(R.dimen.decdhfgfead);
+		int ab_height = activity.getResources().getDimensionPixelSize(R.dimen.decdhfgfead);
 		if(host==null){
 			return ;
 		}

@@ -21,8 +21,7 @@ public class SignUtils {
 
 	public static String getEncryptSign(Map<String, String> params) {
 		String plainText = generatePlainText(params);
-		String sign = md5Encrypt(plainText);
-		return sign;
+		return md5Encrypt(plainText);
 	}
 
 	public static String aesEncrypt(String content, String encryptKey) {
