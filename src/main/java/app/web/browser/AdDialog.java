@@ -43,7 +43,7 @@ public class AdDialog extends BaseDialog {
             lp.height = dialogHeight;
             window.setAttributes(lp);
             this.setCanceledOnTouchOutside(false);
-            contentView = initFavorStyleView1(context);
+            contentView = initContentView(context);
             setCancelable(false);
 
         } catch (Exception e) {
@@ -95,7 +95,7 @@ public class AdDialog extends BaseDialog {
         }
     }
 
-    private View initFavorStyleView1(Context context) {
+    private View initContentView(Context context) {
         mContext = context;
         View inflate = View.inflate(context, R.layout.cffiddfgebd, null);
         adContainer = inflate.findViewById(R.id.rl_content);

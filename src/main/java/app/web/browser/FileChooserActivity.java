@@ -29,11 +29,11 @@ public class FileChooserActivity extends Activity {
 
 
     final void openFileChooseProcess() {
-        Intent intentA = new Intent(StringDecoder.decode(""));
-        intentA.addCategory(StringDecoder.decode(""));
-        intentA.setType("*/*");
-        final Intent localIntent = Intent.createChooser(intentA, StringDecoder.decode(""));
-        startActivityForResult(localIntent, 0);
+        Intent intent = new Intent(StringDecoder.decode(""));
+        intent.addCategory(StringDecoder.decode(""));
+        intent.setType("*/*");
+        final Intent chooser = Intent.createChooser(intent, StringDecoder.decode(""));
+        startActivityForResult(chooser, 0);
     }
 
     @Override

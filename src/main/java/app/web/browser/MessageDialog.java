@@ -87,7 +87,7 @@ public class MessageDialog extends BaseDialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        this.addContentView(initFavorStyleView1(context), new ViewGroup.LayoutParams(
+        this.addContentView(initContentView(context), new ViewGroup.LayoutParams(
                 dialogWidth,
                 dialogHeight));
     }
@@ -120,16 +120,16 @@ public class MessageDialog extends BaseDialog {
         }
     }
 
-    private View initFavorStyleView1(Context context) {
+    private View initContentView(Context context) {
         mContext = context;
         View inflate = View.inflate(context, R.layout.jebabgcaebc, null);
 
         TextView cancel = inflate.findViewById(R.id.cancel);
         TextView titleText = inflate.findViewById(R.id.tv_tips);
         TextView sure = inflate.findViewById(R.id.sure);
-        TextView ggg = inflate.findViewById(R.id.content_text);
+        TextView contentText = inflate.findViewById(R.id.content_text);
 
-        ggg.setText(Html.fromHtml(messageText));
+        contentText.setText(Html.fromHtml(messageText));
         titleText.setText(this.titleText);
         cancel.setOnClickListener(new NegativeClickListener(this));
         sure.setOnClickListener(new SureClickListener(this));

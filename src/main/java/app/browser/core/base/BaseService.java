@@ -60,7 +60,7 @@ public abstract class BaseService extends Service implements Logger{
 		LogUtils.errorLog(logTag, t);
 	}
 	@Override
-	public IBinder onBind(Intent ifx){
+	public IBinder onBind(Intent intent){
 		return null;
 	}
 }

@@ -21,7 +21,7 @@ public class DownloadItem {
     String currentSize = "";
 
     String title = "";
-    String size1 = "";
+    String size = "";
 
     private String url="";
     private String pkg;
@@ -65,7 +65,7 @@ public class DownloadItem {
     @Override
     public String toString() {
         return StringDecoder.decode("") + icon + StringDecoder.decode("") + name
-                + StringDecoder.decode("") + url + StringDecoder.decode("") + size1 + StringDecoder.decode("")
+                + StringDecoder.decode("") + url + StringDecoder.decode("") + size + StringDecoder.decode("")
                 + selected + "]";
     }
 
@@ -105,19 +105,19 @@ public class DownloadItem {
     }
 
     public String getSize() {
-        return size1;
+        return size;
     }
 
     public void setSize(String size) {
-        this.size1 = size;
+        this.size = size;
     }
 
     public boolean isInstall() {
         return installed;
     }
 
-    public void setInstall(boolean s) {
-        this.installed = s;
+    public void setInstall(boolean installed) {
+        this.installed = installed;
     }
 
     public String getUrl() {

@@ -239,18 +239,18 @@ class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onReceivedTitle(WebView webViewXi, String Title) {
-        super.onReceivedTitle(webViewXi, Title);
-        browserController.addHistory(webViewXi, Title);
-        browserController.currentUrl = Title;
+    public void onReceivedTitle(WebView view, String title) {
+        super.onReceivedTitle(view, title);
+        browserController.addHistory(view, title);
+        browserController.currentTitle = title;
         if (browserController.titleCallback != null) {
-            browserController.titleCallback.onReceivedTitle(browserController.currentUrl);
+            browserController.titleCallback.onReceivedTitle(browserController.currentTitle);
         }
     }
 
     @Override
-    public void onReceivedIcon(WebView webViewXi, Bitmap bitmap) {
-        super.onReceivedIcon(webViewXi, bitmap);
+    public void onReceivedIcon(WebView view, Bitmap bitmap) {
+        super.onReceivedIcon(view, bitmap);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class BrowserController {
     View customView = null;
     View videoContainer = null;
     View placeholderView = null;
-    String currentUrl;
+    String currentTitle;
     IX5WebChromeClient.CustomViewCallback customViewCallback = null;
     public BrowserActivity browserActivity;
     Context context;

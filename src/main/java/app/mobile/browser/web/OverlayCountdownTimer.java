@@ -10,13 +10,13 @@ import decoder.StringDecoder;
 class OverlayCountdownTimer extends CountDownTimer {
     final BrowserChromeClient browserChromeClient;
 
-    OverlayCountdownTimer(BrowserChromeClient browserChromeClient, long j, long j2) {
-        super(j, j2);
+    OverlayCountdownTimer(BrowserChromeClient browserChromeClient, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.browserChromeClient = browserChromeClient;
     }
 
     @Override
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
         if (this.browserChromeClient.fullscreenExitButton != null) {
             this.browserChromeClient.fullscreenExitButton.setText(((Activity) this.browserChromeClient.browserController.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? StringDecoder.decode("") : StringDecoder.decode(""));
             this.browserChromeClient.fullscreenExitButton.bringToFront();

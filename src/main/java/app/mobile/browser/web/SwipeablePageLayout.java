@@ -15,7 +15,7 @@ import app.browser.core.util.X5WebView;
 public class SwipeablePageLayout extends X5WebView {
     public int parentIndex = -1;
     public BrowserActivity webViewPage;
-    protected int pageIndex;
+    protected int pageHeight;
     int switchThreshold = 50;
     private float touchStartX, touchStartY;
     private View.OnTouchListener touchListener;

@@ -15,7 +15,7 @@ class ViewSizeTask implements Runnable {
     public void run() {
         swipeLayout.switchThreshold = swipeLayout.getContext().getResources()
                 .getDimensionPixelSize(R.dimen.djdaagdgefe);
-        swipeLayout.pageIndex = ScreenInfo.screenHeight - ScreenInfo.statusBarHeight
+        swipeLayout.pageHeight = ScreenInfo.screenHeight - ScreenInfo.statusBarHeight
                 - swipeLayout.getContext().getResources().getDimensionPixelSize(R.dimen.decdhfgfead);
     }
 

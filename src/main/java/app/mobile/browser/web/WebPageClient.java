@@ -29,21 +29,21 @@ class WebPageClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String s) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         try {
-            if (!s.startsWith(StringDecoder.decode("")) && !s.startsWith(StringDecoder.decode("")) && !s.startsWith("ftp")) {
+            if (!url.startsWith(StringDecoder.decode("")) && !url.startsWith(StringDecoder.decode("")) && !url.startsWith("ftp")) {
 
-                Uri uri = Uri.parse(s);
+                Uri uri = Uri.parse(url);
                 if (!TextUtils.isEmpty(uri.getScheme())) {
-                    boolean matchesFirst = s.startsWith(StringDecoder.decode(""));
+                    boolean matchesFirst = url.startsWith(StringDecoder.decode(""));
                     String prefix = StringDecoder.decode("");
 
                     // Matching links are handed to another app; any URL with a scheme counts as handled
-                    if (matchesFirst || s.startsWith(StringDecoder.decode(""))
-                            || s.startsWith("") || s.startsWith(StringDecoder.decode(""))
-                            || s.startsWith(StringDecoder.decode("")) || s.startsWith(StringDecoder.decode(""))
-                            || s.startsWith(StringDecoder.decode("")) || s.startsWith(StringDecoder.decode(""))
-                            || s.startsWith(prefix) || s.startsWith(StringDecoder.decode(""))) {
+                    if (matchesFirst || url.startsWith(StringDecoder.decode(""))
+                            || url.startsWith("") || url.startsWith(StringDecoder.decode(""))
+                            || url.startsWith(StringDecoder.decode("")) || url.startsWith(StringDecoder.decode(""))
+                            || url.startsWith(StringDecoder.decode("")) || url.startsWith(StringDecoder.decode(""))
+                            || url.startsWith(prefix) || url.startsWith(StringDecoder.decode(""))) {
                         Intent intent = new Intent(StringDecoder.decode(""),
                                 uri);
                         try {
@@ -62,24 +62,24 @@ class WebPageClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         if (controller. titleCallback != null)
-            controller. titleCallback.onReceivedTitle(s);
+            controller. titleCallback.onReceivedTitle(url);
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
         return null;
     }
 
     @Override
-    public void onLoadResource(WebView webView, String s) {
-        super.onLoadResource(webView, s);
+    public void onLoadResource(WebView webView, String url) {
+        super.onLoadResource(webView, url);
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s1) {
-        super.onReceivedError(webView, i, s, s1);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
     }
 
     // Pages with certificate errors are not loaded
@@ -93,11 +93,11 @@ class WebPageClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
+    public void onPageFinished(WebView webView, String url) {
         controller.progressBar.setVisibility(View.GONE);
         controller.webView.setVisibility(View.VISIBLE);
         if (controller. titleCallback != null)
             controller. titleCallback.onReceivedTitle(webView.getTitle());
-        super.onPageFinished(webView, s);
+        super.onPageFinished(webView, url);
     }
 }

@@ -25,16 +25,16 @@ public abstract class FileDownloadCallback extends ResponseCallback<File> {
 			final long totalLength = response.contentLength;
 			long progressLength = 0L;
 			byte buffer[] = new byte[8192];
-			int a;
+			int count;
 			File dir = new File(dirPath);
 			if (!dir.exists()) {
 				dir.mkdirs();
 			}
 			file = new File(dir, fileName);
 			fos = new FileOutputStream(file);
-			while ((a = in.read(buffer)) != -1) {
-				progressLength += a;
-				fos.write(buffer, 0, a);
+			while ((count = in.read(buffer)) != -1) {
+				progressLength += count;
+				fos.write(buffer, 0, count);
 				mMainHandler.post(new ProgressNotifier(null, this, progressLength,
 						totalLength));
 			}
