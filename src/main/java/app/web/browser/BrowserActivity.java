@@ -155,7 +155,7 @@ public class BrowserActivity extends Activity implements TitleCallback, DialogIn
     }
 
     // Takes a photo for a page's file upload.
-    public void openCarcme() {
+    public void openCameraForUpload() {
         File photo = new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
         cameraUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photo);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

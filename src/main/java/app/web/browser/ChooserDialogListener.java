@@ -13,7 +13,7 @@ class ChooserDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                browserActivity.openCarcme();
+                browserActivity.openCameraForUpload();
                 break;
             case 1:
                 browserActivity.openFileChooseProcess();
